@@ -1,0 +1,51 @@
+package draw;
+
+import java.awt.Color;
+import java.awt.Event;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+
+class RectangleResize implements Dragger {
+  Rectangle orig;
+  Rectangle r;
+  boolean done_flag = false;
+  int handle, start_x, start_y;
+  
+  static Color xor_color = new Color(0x7cd39e);
+  
+  RectangleResize(Rectangle orig, int handle) {
+    this.orig = orig;
+    // An x of -1 marks that no outline is on screen yet; the drag and up cases test r.x before
+    // erasing.
+    r = new Rectangle(-1, -1, 0, 0);
+    this.handle = handle;
+  }
+
+  public void paint(Graphics g) { }
+
+  public void call(Graphics g, Event e) {
+    switch (e.id) {
+      case Event.MOUSE_DOWN:
+	start_x = e.x; start_y = e.y;
+	break;
+      case Event.MOUSE_DRAG:
+	g.setXORMode(xor_color);
+	// Drawing the same rectangle again in XOR mode erases it.
+	if (r.x >= 0)
+	  g.drawRect(r.x, r.y, r.width, r.height);
+        // Deltas are measured from the mouse-down point, not from the previous event.
+        Handles.resize_for_handle(r, orig, e.x - start_x, e.y - start_y, handle);
+	g.drawRect(r.x, r.y, r.width, r.height);
+	break;
+      case Event.MOUSE_UP:
+	g.setXORMode(xor_color);
+	if (r.x >= 0)
+	  g.drawRect(r.x, r.y, r.width, r.height);
+	// Only the outline is erased; orig is left untouched here.
+	done_flag = true;
+	break;
+    }
+  }
+  
+  public boolean done() { return done_flag; }
+}

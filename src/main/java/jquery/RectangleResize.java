@@ -1,0 +1,96 @@
+package jquery;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Event;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+
+class RectangleResize implements Dragger
+{
+  static Color  xor_color = new Color(8180638);
+
+  Rectangle     orig;
+  Rectangle     r;
+  boolean       done_flag = false;
+
+  //
+  // State variables.
+  //
+
+  int           handle;
+  int           start_x, start_y;
+  int           target_x, target_y;
+
+  RectangleResize(Rectangle orig, int handle)
+  {
+    this.orig = orig;
+    // An x of -1 marks that no outline has been drawn. The r.x >= 0 checks rely on this.
+    r = new Rectangle(-1, -1, 0, 0);
+    this.handle = handle;
+  }
+
+  public void paint(Graphics g)
+  {
+    ;
+  }
+
+  public void call(Graphics g, Event e)
+  {
+    switch (e.id)
+    {
+    case Event.MOUSE_DOWN:
+      {
+        start_x = e.x;
+        start_y = e.y;
+
+        target_x = ((Component) e.target).size().width;
+        target_y = ((Component) e.target).size().height;
+
+        return;
+      }
+
+    case Event.MOUSE_DRAG:
+      {
+        g.setXORMode(xor_color);
+
+        if (r.x >= 0)
+        {
+          g.drawRect(r.x, r.y, r.width, r.height);
+        }
+
+        // The pointer may go up to 4 pixels past each component edge. The value is then made
+        // relative to the mouse-down point.
+        int x = Math.max(-4,
+                         Math.min(target_x + 4, e.x)) - start_x;
+
+        int y = Math.max(-4,
+                         Math.min(target_y + 4, e.y)) - start_y;
+
+        // Recomputes r from orig, the pointer delta and the handle, before drawing it.
+        Handles.resize_for_handle(r, orig, x, y, handle);
+        g.drawRect(r.x, r.y, r.width, r.height);
+        return;
+      }
+
+    case Event.MOUSE_UP:
+      {
+        g.setXORMode(xor_color);
+
+        // Erases the final outline. r keeps the last computed bounds.
+        if (r.x >= 0)
+        {
+          g.drawRect(r.x, r.y, r.width, r.height);
+        }
+
+        done_flag = true;
+        return;
+      }
+    }
+  }
+
+  public boolean done()
+  {
+    return(done_flag);
+  }
+}

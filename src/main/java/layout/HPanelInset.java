@@ -1,0 +1,10 @@
+package layout;
+
+public class HPanelInset extends layout.HPanel {
+  /**
+   * Replaces the panel's insets with a fixed 5-pixel margin on every side.
+   */
+  public java.awt.Insets insets() {
+    return new java.awt.Insets(5, 5, 5, 5);
+  }
+}
