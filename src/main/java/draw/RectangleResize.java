@@ -41,7 +41,8 @@ class RectangleResize implements Dragger {
 	g.setXORMode(xor_color);
 	if (r.x >= 0)
 	  g.drawRect(r.x, r.y, r.width, r.height);
-	// Only the outline is erased; orig is left untouched here.
+	// r follows the release point, so a release with no drag gives back orig.
+	Handles.resize_for_handle(r, orig, e.x - start_x, e.y - start_y, handle);
 	done_flag = true;
 	break;
     }
