@@ -68,10 +68,14 @@ public class DPResultApplet extends Applet
       // item ID. slide_action relies on this to map a thumbnail to its item.
       for (int i = 0; i < mr; i++) {
 	int comma = v3_string.indexOf(',', first);
-        // When no comma remains, the rest of the string is taken and first is not advanced. Later
-        // iterations then add that last entry again until mr entries exist.
-        if (comma <= 0) 
+        // When no comma remains, the rest of the string is taken and first moves past the end,
+        // so the next iteration finds no name and the loop stops.
+        if (first > v3_string.length())
+           thumbname = null;
+        else if (comma <= 0) {
            thumbname = v3_string.substring(first);
+           first = v3_string.length() + 1;
+        }
 	else {
            thumbname = v3_string.substring(first,comma);
 	   first = (comma+1);
@@ -82,8 +86,12 @@ public class DPResultApplet extends Applet
   	  thumbs.addElement(thumbname);
 
 	int comma2 = v1_string.indexOf(',', last);
-        if (comma2 <= 0) 
+        if (last > v1_string.length())
+           item_id = null;
+        else if (comma2 <= 0) {
            item_id  = v1_string.substring(last); 
+           last = v1_string.length() + 1;
+        }
 	else {
            item_id  = v1_string.substring(last, comma2);
 	   last = (comma2+1);

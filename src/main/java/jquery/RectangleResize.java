@@ -77,11 +77,17 @@ class RectangleResize implements Dragger
       {
         g.setXORMode(xor_color);
 
-        // Erases the final outline. r keeps the last computed bounds.
+        // Erases the final outline, then r follows the release point as in a drag, so a
+        // release with no drag gives back orig.
         if (r.x >= 0)
         {
           g.drawRect(r.x, r.y, r.width, r.height);
         }
+
+        Handles.resize_for_handle(r, orig,
+                                  Math.max(-4, Math.min(target_x + 4, e.x)) - start_x,
+                                  Math.max(-4, Math.min(target_y + 4, e.y)) - start_y,
+                                  handle);
 
         done_flag = true;
         return;

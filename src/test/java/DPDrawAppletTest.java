@@ -1,0 +1,81 @@
+import static org.junit.Assert.*;
+import static testkit.Ui.*;
+
+import java.awt.Dimension;
+import java.awt.Rectangle;
+
+import jquery.CRect;
+import mimenex.QbDrawImage;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class DPDrawAppletTest {
+    DPDrawApplet a;
+    QbDrawImage di;
+
+    @After
+    public void close() throws Throwable {
+        closeAll();
+    }
+
+    void open() throws Throwable {
+        on(() -> new AppletHost(a = new DPDrawApplet(), new String[] {"SUBMIT_URL=http://localhost/query"}));
+        di = a.rp.di;
+    }
+
+    Rectangle bounds(int i) {
+        CRect r = (CRect) di.cobject(i);
+        return new Rectangle(r.x, r.y, r.w, r.h);
+    }
+
+    @Test
+    public void drawColourAndSubmitARectangle() throws Throwable {
+        open();
+        on(() -> drag(di, 20, 30, 120, 90));
+        assertEquals(1, di.ncobjects());
+        assertEquals("Selected Region: R(20,30)+(100,60),(255,255,255)", a.queryStringLabel.getText());
+
+        on(() -> {
+            paint(a.rp.picker);
+            Dimension d = a.rp.picker.size();
+            int t = Math.min(d.width, d.height);
+            click(a.rp.picker, d.width / 2, d.height / 2 + t / 2 - t / 20);
+        });
+        int c = ((CRect) di.cobject(0)).color;
+        assertEquals(a.rp.picker.pick, c);
+        String rgb = ((c >> 16) & 0xff) + "," + ((c >> 8) & 0xff) + "," + (c & 0xff);
+        assertNotEquals("255,255,255", rgb);
+        assertEquals("Selected Region: R(20,30)+(100,60),(" + rgb + ")", a.queryStringLabel.getText());
+
+        Dimension d = di.size();
+        assertEquals("showDocument _parent http://localhost/query?QbFeatureName=QbDrawFeatureClass"
+                     + "&QbFeatureValue=description+3D+3C+22D" + d.width + "," + d.height
+                     + ":R20,30,100,60," + rgb + "+22+3E\n",
+                     out(() -> press(button(a, "Submit Query"))));
+
+        on(() -> press(button(a, "Delete")));
+        assertEquals(0, di.ncobjects());
+        assertEquals("", a.queryStringLabel.getText());
+
+        on(() -> {
+            drag(di, 20, 30, 120, 90);
+            drag(di, 200, 30, 260, 90);
+        });
+        assertEquals(2, di.ncobjects());
+        on(() -> press(button(a, "Clear All")));
+        assertEquals(0, di.ncobjects());
+    }
+
+    @Test
+    public void aClickOnAHandleLeavesTheRectangleAndADragResizesIt() throws Throwable {
+        open();
+        on(() -> {
+            drag(di, 20, 30, 120, 90);
+            click(di, 123, 93);
+        });
+        assertEquals(new Rectangle(20, 30, 100, 60), bounds(0));
+        on(() -> drag(di, 123, 93, 143, 83));
+        assertEquals(new Rectangle(20, 30, 120, 50), bounds(0));
+    }
+}
