@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 import static testkit.Ui.*;
 
-import java.awt.Dimension;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,12 +33,7 @@ public class DPColorAppletTest {
         assertEquals(0xff0a141e, a.rp.pick);
 
         // a click in the hue ring: the fields follow the pick
-        on(() -> {
-            paint(a.rp);
-            Dimension d = a.rp.size();
-            int t = Math.min(d.width, d.height);
-            click(a.rp, d.width / 2, d.height / 2 + t / 2 - t / 20);
-        });
+        on(() -> pickInRing(a.rp));
         int p = a.rp.pick;
         assertNotEquals(0xff0a141e, p);
         assertEquals("" + ((p >> 16) & 0xff), a.RTextField.getText());

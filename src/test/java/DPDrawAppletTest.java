@@ -36,12 +36,7 @@ public class DPDrawAppletTest {
         assertEquals(1, di.ncobjects());
         assertEquals("Selected Region: R(20,30)+(100,60),(255,255,255)", a.queryStringLabel.getText());
 
-        on(() -> {
-            paint(a.rp.picker);
-            Dimension d = a.rp.picker.size();
-            int t = Math.min(d.width, d.height);
-            click(a.rp.picker, d.width / 2, d.height / 2 + t / 2 - t / 20);
-        });
+        on(() -> pickInRing(a.rp.picker));
         int c = ((CRect) di.cobject(0)).color;
         assertEquals(a.rp.picker.pick, c);
         String rgb = ((c >> 16) & 0xff) + "," + ((c >> 8) & 0xff) + "," + (c & 0xff);

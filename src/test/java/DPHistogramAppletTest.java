@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 import static testkit.Ui.*;
 
-import java.awt.Dimension;
 
 import mimenex.QbHistogramWithPicker;
 
@@ -33,12 +32,7 @@ public class DPHistogramAppletTest {
         assertEquals(p1 + "255,255,255)," + p2 + "255,255,255)", a.queryStringLabel.getText());
 
         // the pick colours the last used slice
-        on(() -> {
-            paint(a.rp.picker);
-            Dimension d = a.rp.picker.size();
-            int t = Math.min(d.width, d.height);
-            click(a.rp.picker, d.width / 2, d.height / 2 + t / 2 - t / 20);
-        });
+        on(() -> pickInRing(a.rp.picker));
         int c = a.rp.picker.pick;
         String data = p1 + "255,255,255)," + p2 + ((c >> 16) & 0xff) + "," + ((c >> 8) & 0xff) + "," + (c & 0xff) + ")";
         assertNotEquals(-1, c);

@@ -190,7 +190,9 @@ public void display(int helpType, String errorMsg) {
 private void addButton(int helpType) {
 
 	// Only QUERY_SPEC, COMMANDLINE and MAKE_CAT_USAGE get a button row. Every other type leaves
-	// the South area empty, because removeAll() has already cleared it.
+	// the South area empty, because removeAll() has already cleared it. The row itself is emptied
+	// too, so a button of an earlier display() does not stay beside this one.
+	CHBpanel.removeAll();
 	switch (helpType) {
 	case QUERY_SPEC:
 	case COMMANDLINE: 

@@ -5,7 +5,6 @@ import static testkit.Ui.*;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Event;
 import java.awt.Rectangle;
 
 import org.junit.After;
@@ -57,10 +56,7 @@ public class DrawTest {
         assertEquals(new Rectangle(100, 100, 60, 40), new Rectangle(r.x, r.y, r.w, r.h));
 
         // a click in the ring of the side panel's picker picks a red shade for the selected one
-        on(() -> {
-            paint(ps.picker);
-            mouse(ps.picker, Event.MOUSE_DOWN, ps.picker.size().width / 2, 76);
-        });
+        on(() -> pickInRing(ps.picker));
         assertEquals(ps.picker.pick, 0xff000000 | r.color);
         int h = draw.qi.size().height;
         assertEquals("D" + draw.qi.size().width + "," + h + ":R100," + (h - 141) + ",60,40,"

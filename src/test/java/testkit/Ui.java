@@ -4,6 +4,7 @@ import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Event;
 import java.awt.EventQueue;
 import java.awt.Frame;
@@ -83,6 +84,14 @@ public class Ui {
         mouse(c, Event.MOUSE_DRAG, (x0 + x1) / 2, (y0 + y1) / 2);
         mouse(c, Event.MOUSE_DRAG, x1, y1);
         mouse(c, Event.MOUSE_UP, x1, y1);
+    }
+
+    /** Paints a colour picker, then clicks its hue ring straight below the centre. */
+    public static void pickInRing(Component picker) {
+        paint(picker);
+        Dimension d = picker.size();
+        int t = Math.min(d.width, d.height);
+        click(picker, d.width / 2, d.height / 2 + t / 2 - t / 20);
     }
 
     /** Paints c now, as the first expose would. */

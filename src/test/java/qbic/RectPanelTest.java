@@ -1,0 +1,51 @@
+package qbic;
+
+import static org.junit.Assert.*;
+import static testkit.Ui.*;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Frame;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class RectPanelTest {
+    @After
+    public void close() throws Throwable {
+        closeAll();
+    }
+
+    @Test
+    public void drawRectanglesInThePickedColour() throws Throwable {
+        RectPanel p = new RectPanel();
+        on(() -> {
+            Frame f = new Frame("RectPanel");
+            f.resize(400, 300);
+            f.setLayout(new BorderLayout());
+            f.add("Center", p);
+            f.show();
+            pickInRing(p.picker);
+        });
+        Color c = new Color(p.picker.pick);
+        assertEquals(c, p.indicator.color);
+        assertEquals(c.getRed() + " " + c.getGreen() + " " + c.getBlue(), p.colorId.getText());
+
+        on(() -> drag(p.canvas, 10, 20, 60, 50));
+        Dimension d = p.canvas.size();
+        String empty = "D" + d.width + "," + d.height;
+        String one = empty + ":R10," + (d.height - 51) + ",50,30," + c.getRed() + "," + c.getGreen() + "," + c.getBlue();
+        assertEquals(one, p.get_rectangles());
+
+        on(() -> {
+            drag(p.canvas, 100, 100, 120, 120);
+            press(p.undo);
+        });
+        assertEquals(one, p.get_rectangles());
+        on(() -> press(p.clear));
+        assertEquals(empty, p.get_rectangles());
+        on(() -> press(p.undo));
+        assertEquals(empty, p.get_rectangles());
+    }
+}
