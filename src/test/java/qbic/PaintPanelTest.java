@@ -3,10 +3,8 @@ package qbic;
 import static org.junit.Assert.*;
 import static testkit.Ui.*;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -16,7 +14,7 @@ import org.junit.Test;
 
 /** Runs in the tests' working folder, target/run, where Test writes test.ppm. */
 public class PaintPanelTest {
-    PaintPanel p = new PaintPanel();
+    PaintPanel p;
 
     @After
     public void close() throws Throwable {
@@ -41,11 +39,8 @@ public class PaintPanelTest {
     @Test
     public void paintEraseAndSaveAsPPM() throws Throwable {
         on(() -> {
-            Frame f = new Frame("PaintPanel");
-            f.resize(400, 300);
-            f.setLayout(new BorderLayout());
-            f.add("Center", p);
-            f.show();
+            PaintPanel.main(new String[0]);
+            p = find(frame("PaintPanel"), PaintPanel.class);
             pickInRing(p.picker);
             drag(p.canvas, 40, 40, 60, 60);
         });

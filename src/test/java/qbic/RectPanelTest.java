@@ -3,15 +3,15 @@ package qbic;
 import static org.junit.Assert.*;
 import static testkit.Ui.*;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Frame;
 
 import org.junit.After;
 import org.junit.Test;
 
 public class RectPanelTest {
+    RectPanel p;
+
     @After
     public void close() throws Throwable {
         closeAll();
@@ -19,13 +19,9 @@ public class RectPanelTest {
 
     @Test
     public void drawRectanglesInThePickedColour() throws Throwable {
-        RectPanel p = new RectPanel();
         on(() -> {
-            Frame f = new Frame("RectPanel");
-            f.resize(400, 300);
-            f.setLayout(new BorderLayout());
-            f.add("Center", p);
-            f.show();
+            RectPanel.main(new String[0]);
+            p = find(frame("RectPanel"), RectPanel.class);
             pickInRing(p.picker);
         });
         Color c = new Color(p.picker.pick);
