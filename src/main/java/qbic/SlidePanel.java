@@ -70,14 +70,14 @@ public class SlidePanel extends VPanel {
 	imagebrowser = new Panel();
 
 	HPanel hp = new HPanel();
-	hp.add(showing, 1);
-	hp.add(previous, 0);
-	hp.add(next, 0);
-	add(hp, 0);
+	hp.add(showing, 1.0);
+	hp.add(previous, 0.0);
+	hp.add(next, 0.0);
+	add(hp, 0.0);
 
-	add(new Spacer(0,5), 0);
+	add(new Spacer(0,5), 0.0);
 
-	add(imagebrowser, 1);
+	add(imagebrowser, 1.0);
 	imagebrowser.setBackground (Color.black);
     }
 

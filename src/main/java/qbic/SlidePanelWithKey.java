@@ -36,16 +36,16 @@ public class SlidePanelWithKey extends SlidePanel {
 	keysubmit = new Button("Keywords:");
 
 	HPanel image_footer = new HPanel();
-	image_footer.add(keysubmit, 0);
-	image_footer.add(new Spacer(5,0), 0);
+	image_footer.add(keysubmit, 0.0);
+	image_footer.add(new Spacer(5,0), 0.0);
 	image_footer.add(key, .5);
 	image_footer.add(new Spacer(1,0), .5);
-	image_footer.add(previous, 0);
-	image_footer.add(new Spacer(5,0), 0);
-	image_footer.add(next, 0);
-	add(image_footer, 0);
-	add(new Spacer(0,5), 0);
-	add(imagebrowser, 1);
+	image_footer.add(previous, 0.0);
+	image_footer.add(new Spacer(5,0), 0.0);
+	image_footer.add(next, 0.0);
+	add(image_footer, 0.0);
+	add(new Spacer(0,5), 0.0);
+	add(imagebrowser, 1.0);
 	imagebrowser.setBackground (Color.black);
     }
 

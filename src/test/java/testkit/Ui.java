@@ -9,6 +9,8 @@ import java.awt.Event;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.Point;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
@@ -106,6 +108,14 @@ public class Ui {
         for (Frame f : Frame.getFrames())
             if (f.isShowing() && title.equals(f.getTitle())) return f;
         return null;
+    }
+
+    /** Where a frame that adds 5 pixels to the platform's insets puts its content. */
+    public static Point fiveInsideOwnInsets() {
+        Frame plain = new Frame();
+        plain.addNotify();
+        Insets own = plain.insets();
+        return new Point(own.left + 5, own.top + 5);
     }
 
     public static void closeAll() throws Throwable {
