@@ -28,11 +28,7 @@ public class ColorPickerTest {
                     return super.handleEvent(e);
                 }
             };
-            cp.resize(ColorPicker.mysize, ColorPicker.mysize);
-            f.add("Center", cp);
-            f.pack();
-            f.show();
-            paint(cp);
+            showPicker(f, cp, ColorPicker.mysize);
             // the ring straight below the centre is red; the remembered point is picked again
             mouse(cp, Event.MOUSE_DOWN, 96, 182);
         });

@@ -26,11 +26,7 @@ public class ColorPickerTest {
         };
         on(() -> {
             Frame f = new Frame("Test");
-            cp.resize(ColorPicker.mysize, ColorPicker.mysize);
-            f.add("Center", cp);
-            f.pack();
-            f.show();
-            paint(cp);
+            showPicker(f, cp, ColorPicker.mysize);
             // the ring straight below the centre is red; the remembered point is picked again
             click(cp, 96, 182);
         });

@@ -96,6 +96,15 @@ public class Ui {
         click(picker, d.width / 2, d.height / 2 + t / 2 - t / 20);
     }
 
+    /** Shows a picker size by size in f, as the pickers' main does, and paints it. */
+    public static void showPicker(Frame f, Component picker, int size) {
+        picker.resize(size, size);
+        f.add("Center", picker);
+        f.pack();
+        f.show();
+        paint(picker);
+    }
+
     /** Paints c now, as the first expose would. */
     public static void paint(Component c) {
         Graphics g = c.getGraphics();
