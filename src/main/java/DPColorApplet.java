@@ -96,19 +96,24 @@ public class DPColorApplet extends Applet
          return_value = true;
       }
       else if (ev.target == showButton) {
-         // Non-numeric text throws NumberFormatException out of this handler. An out-of-range
-         // value returns false and leaves the picker unchanged.
-         int R = new Integer(RTextField.getText()).intValue();
-         if (R < 0 || R > 255)
+         // Non-numeric text or an out-of-range value returns false and leaves the picker
+         // unchanged.
+         try {
+            int R = new Integer(RTextField.getText()).intValue();
+            if (R < 0 || R > 255)
+               return false;
+            int G = new Integer(GTextField.getText()).intValue();
+            if (G < 0 || G > 255)
+               return false;
+            int B = new Integer(BTextField.getText()).intValue();
+            if (B < 0 || B > 255)
+               return false;
+            // Packed ARGB with full alpha, for example R=255, G=128, B=0 gives 0xFFFF8000.
+            rp.repaint_rect((0xff << 24) | (R << 16) | (G << 8) | B);
+         }
+         catch (NumberFormatException e) {
             return false;
-         int G = new Integer(GTextField.getText()).intValue();
-         if (G < 0 || G > 255)
-            return false;
-         int B = new Integer(BTextField.getText()).intValue();
-         if (B < 0 || B > 255)
-            return false;
-         // Packed ARGB with full alpha, for example R=255, G=128, B=0 gives 0xFFFF8000.
-         rp.repaint_rect((0xff << 24) | (R << 16) | (G << 8) | B);
+         }
          return_value = true;
       }
       return return_value;

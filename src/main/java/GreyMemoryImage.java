@@ -4,7 +4,7 @@ import java.util.Hashtable;
  * Turns a producer's pixels into one grey byte per pixel, stored row by row in image.
  */
 class GreyMemoryImage implements java.awt.image.ImageConsumer {
-   boolean done = false;
+   volatile boolean done = false;
    int width, height;
    byte image[];
 

@@ -84,4 +84,18 @@ public class SlidePanelTest {
     public void slidePanelWithKeyPagesThroughTheThumbnails() throws Throwable {
         browse(SlidePanelWithKey::new, "Keywords:|key|Previous|Next|");
     }
+
+    @Test
+    public void nextShowsTheFirstPageWhenResultsCameBeforeLayout() throws Throwable {
+        on(() -> new AppletHost(new Applet() {
+            public void init() {
+                setLayout(new BorderLayout());
+                add("Center", panel = new SlidePanel(this));
+                panel.setResults(thumbnails(3));
+            }
+        }, new String[0]));
+        assertNull(find(panel, ImageSlide.class));
+        on(() -> press(button(panel, "Next")));
+        assertEquals("red green blue", slides());
+    }
 }

@@ -100,6 +100,7 @@ public class ColorPicker extends Canvas {
 	    r.height != height) {
 	    image = null;
 	    prepare(r.width, r.height);
+	    triangle_is_valid = false;
 	}
 	
 	if (image == null) {
@@ -144,13 +145,15 @@ public class ColorPicker extends Canvas {
 	    float rgb[] = new float[3];
 	    decode_angle(rgb, rx, ry);
 	    hue = pack(rgb);
+	    // make_triangle resets the remembered point, so it is kept here.
+	    int lx = last_triangle_x, ly = last_triangle_y;
 	    make_triangle();
 	    repaint();
 	    // Unless repicking, stop after the redraw; otherwise the remembered triangle point is
 	    // picked again in the new hue below.
-	    if (!repick_on_hue || last_triangle_x < 0) return true;
-	    x = last_triangle_x;
-	    y = last_triangle_y;
+	    if (!repick_on_hue || lx < 0) return true;
+	    x = lx;
+	    y = ly;
 	}
 
 	/* Is it within the triangle?  If not, then do nothing */

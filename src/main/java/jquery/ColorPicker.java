@@ -291,13 +291,15 @@ class ColorPicker extends Canvas {
 	    float hue_rgb[] = new float[3];
 	    decode_angle(hue_rgb, dx, dy);
 	    hue = pack(hue_rgb);
+	    // make_triangle resets the last triangle point, so it is kept here.
+	    int lx = last_triangle_x, ly = last_triangle_y;
 	    make_triangle();
 	    repaint();
 	    // With repick_on_hue, the last triangle point is sampled again so `pick` follows the new
 	    // hue.
-	    if (repick_on_hue && last_triangle_x >= 0) {
-		x = last_triangle_x;
-		y = last_triangle_y;
+	    if (repick_on_hue && lx >= 0) {
+		x = lx;
+		y = ly;
 		// and then fall through to the code below
 	    } else {
 		return true;
@@ -380,8 +382,8 @@ class ColorPicker extends Canvas {
 	  // Nests `border` 3D frames, each one pixel further inside, around the colour box in the
 	  // bottom-left corner.
 	  for (i=0;i<border;i++)
-	    g.draw3DRect(i, height-show_selected_size+2*i,
-			 show_selected_size-2*i, show_selected_size-2*i, false);
+	    g.draw3DRect(i, height-show_selected_size+i,
+			 show_selected_size-2*i-1, show_selected_size-2*i-1, false);
 	}
     }
 

@@ -14,6 +14,7 @@ public class ForwardingFrame extends java.awt.Frame {
 
   public ForwardingFrame(String title, java.awt.Component forward) {
     super(title);
+    this.forward = forward;
     setLayout(new java.awt.BorderLayout());
     add("Center", forward);
     pack();
@@ -22,6 +23,7 @@ public class ForwardingFrame extends java.awt.Frame {
 
   public ForwardingFrame(String title, java.awt.Component forward, int x, int y) {
     super(title);
+    this.forward = forward;
     setLayout(new java.awt.BorderLayout());
     add("Center", forward);
     pack();

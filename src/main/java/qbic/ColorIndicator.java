@@ -33,7 +33,7 @@ public class ColorIndicator extends Canvas {
 
     // One 3D rectangle per border pixel, each one pixel further in; out selects raised or sunken.
     for(int i = 0; i < border; i++) {
-      g.draw3DRect(i, i, size.width - 2*i, size.height - 2*i, out);
+      g.draw3DRect(i, i, size.width - 2*i - 1, size.height - 2*i - 1, out);
     }
   }
 

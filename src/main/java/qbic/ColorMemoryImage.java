@@ -7,7 +7,7 @@ public class ColorMemoryImage implements java.awt.image.ImageConsumer {
   public int width, height;
   public int[] image;
 
-  boolean done = false;
+  volatile boolean done = false;
 
   /**
    * Blocks, checking every 200 ms, until imageComplete has been called with any status. If it is

@@ -309,13 +309,15 @@ public class ColorPicker extends Canvas {
       float[] result = new float[3];
       decode_angle(result, x2, y2);
       hue = pack(result);
+      // make_triangle resets the last picked point, so it is kept here.
+      int lx = last_triangle_x, ly = last_triangle_y;
       make_triangle();
       repaint();
 
       // Re-reads the triangle at the last picked point so the pick follows the new hue.
-      if(repick_on_hue && (last_triangle_x >= 0)) {
-	x = last_triangle_x;
-	y = last_triangle_y;
+      if(repick_on_hue && (lx >= 0)) {
+	x = lx;
+	y = ly;
       }
       else {
 	return true;
@@ -363,6 +365,7 @@ public class ColorPicker extends Canvas {
        (bounds.height != height)) {
       image = null;
       prepare(bounds.width, bounds.height);
+      triangle_is_valid = false;
     }
 
     if(image == null) {

@@ -178,6 +178,7 @@ public class ImageSlide extends Canvas {
                 bg.drawImage(image, ileft, itop, swidth, sheight, this);
                 paintButtons(bg, -10, -10);
             }
+            bg.dispose();
             // -- transfer the backing store to the actual image...
             g.drawImage(backing, 0, 0, width, height, null);
         } catch (Throwable e) {

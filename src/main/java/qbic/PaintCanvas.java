@@ -81,7 +81,7 @@ public class PaintCanvas extends Canvas {
     }
 
     public boolean mouseDown(Event evt, int x, int y) {
-        return mouseMove(evt, x, y);
+        return mouseDrag(evt, x, y);
     }
 
     public boolean mouseDrag(Event evt, int x, int y) {

@@ -84,9 +84,11 @@ public class RectCanvas extends Canvas {
     public boolean mouseUp(Event evt, int x, int y) {
         if (nrects >= rects.length) return false;
         if (x < 0) return false;
+        // A click without a drag stores nothing.
+        if (x1 < 0) return true;
         // Remove the last outline before the stored rectangle is painted.
         if (x1 >= 0) g_xor.drawRect(x0, y0, x1 - x0, y1 - y0);
-        rects[nrects] = new Rectangle(x0, y0, x1 - x0, y1 - y0);
+        rects[nrects] = new Rectangle(Math.min(x0, x1), Math.min(y0, y1), Math.abs(x1 - x0), Math.abs(y1 - y0));
         rcolors[nrects] = current.getRGB();
         nrects++;
         repaint();
@@ -102,11 +104,11 @@ public class RectCanvas extends Canvas {
         Dimension d = size();
         // Four grid lines per axis at the quarter centres; a width of 400 gives step 100 and lines
         // at 50, 150, 250 and 350.
-        int step = d.width / 4;
+        int step = Math.max(1, d.width / 4);
         for (int i = step / 2; i < d.width; i += step) {
             g.drawLine(i, -10000, i, 10000);
         }
-        step = d.height / 4;
+        step = Math.max(1, d.height / 4);
         for (int i = step / 2; i < d.height; i += step) {
             g.drawLine(-10000, i, 10000, i);
         }

@@ -93,9 +93,10 @@ public class SlidePanel extends VPanel {
     }
 
     void showNext () {
-	// The new page starts where the current one ended, because the end is exclusive.
+	// The new page starts where the current one ended, because the end is exclusive. An end still
+	// unresolved (-1) keeps the start, so the page that never showed comes up.
 	if (current_end >= thumbnails.size()) return;
-	current_start = current_end;
+	if (current_end >= 0) current_start = current_end;
 	current_end = -1;
 	changeDisplaySet();
     }

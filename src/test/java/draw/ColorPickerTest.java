@@ -41,4 +41,22 @@ public class ColorPickerTest {
         assertEquals(new Integer(0xfffc0202), posted.get(0).arg);
         assertEquals(new Integer(0xfffc0000), posted.get(1).arg);
     }
+
+    @Test
+    public void aNewHueRepicksThePointTheUserPicked() throws Throwable {
+        ColorPicker cp = new ColorPicker();
+        int[] picks = new int[3];
+        on(() -> {
+            showPicker(new Frame("Test"), cp, ColorPicker.mysize);
+            mouse(cp, Event.MOUSE_DOWN, 96, 100);
+            picks[0] = cp.pick;
+            // the ring straight above the centre is cyan
+            mouse(cp, Event.MOUSE_DOWN, 96, 10);
+            picks[1] = cp.pick;
+            mouse(cp, Event.MOUSE_DOWN, 96, 100);
+            picks[2] = cp.pick;
+        });
+        assertNotEquals(picks[0], picks[1]);
+        assertEquals(picks[2], picks[1]);
+    }
 }

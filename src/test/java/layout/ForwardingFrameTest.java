@@ -11,7 +11,6 @@ import org.junit.Test;
 
 public class ForwardingFrameTest {
     String seen = "";
-    Canvas shown = new Canvas();
     Canvas forward = new Canvas() {
         public boolean handleEvent(Event e) {
             seen += "event " + e.id + "|";
@@ -31,18 +30,18 @@ public class ForwardingFrameTest {
     }
 
     @Test
-    public void theComponentSitsInsideTheInsetsAndEventsGoToForward() throws Throwable {
-        on(() -> f = new ForwardingFrame("fwd", shown, 200, 100));
-        assertEquals(fiveInsideOwnInsets(), shown.location());
+    public void theComponentSitsInsideTheInsetsAndEventsGoToIt() throws Throwable {
+        on(() -> f = new ForwardingFrame("fwd", forward, 200, 100));
+        assertEquals(fiveInsideOwnInsets(), forward.location());
 
         Event key = new Event(f, Event.KEY_PRESS, null);
         Event act = new Event(f, Event.ACTION_EVENT, "go");
-        assertFalse(f.handleEvent(key));
-        assertFalse(f.action(act, "go"));
-
-        f.forward = forward;
         assertTrue(f.postEvent(act));
         f.postEvent(key);
         assertEquals("event 1001|action go|event 401|", seen);
+
+        f.forward = null;
+        assertFalse(f.handleEvent(key));
+        assertFalse(f.action(act, "go"));
     }
 }

@@ -42,4 +42,17 @@ public class ColorPickerTest {
         assertEquals(new Color(0xfffc0202), posted.get(0).arg);
         assertEquals(new Color(0xfffc0000), posted.get(1).arg);
     }
+
+    @Test
+    public void aResizedPickerPicksFromItsNewTriangle() throws Throwable {
+        ColorPicker cp = new ColorPicker();
+        on(() -> {
+            showPicker(new Frame("Test"), cp, ColorPicker.mysize);
+            cp.resize(300, 300);
+            paint(cp);
+            // the bottom corner of the 300 pixel picker's triangle
+            mouse(cp, Event.MOUSE_DOWN, 150, 263);
+        });
+        assertEquals(0xff01fd01, cp.pick);
+    }
 }

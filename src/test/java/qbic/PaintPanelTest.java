@@ -43,11 +43,15 @@ public class PaintPanelTest {
             p = find(frame("PaintPanel"), PaintPanel.class);
             pickInRing(p.picker);
             drag(p.canvas, 40, 40, 60, 60);
+            click(p.canvas, 150, 40);
         });
         Color c = new Color(p.picker.pick);
         assertEquals(c, p.indicator.color);
         List<String> ppm = save();
-        assertEquals(c.getRed() + " " + c.getGreen() + " " + c.getBlue(), pixel(ppm, 60, 60));
+        String rgb = c.getRed() + " " + c.getGreen() + " " + c.getBlue();
+        assertEquals(rgb, pixel(ppm, 60, 60));
+        // a click without a drag paints a dot too
+        assertEquals(rgb, pixel(ppm, 150, 40));
         assertEquals("64 64 64", pixel(ppm, 150, 150));
 
         on(() -> {

@@ -44,4 +44,21 @@ public class RectPanelTest {
         on(() -> press(p.undo));
         assertEquals(empty, p.get_rectangles());
     }
+
+    @Test(timeout = 10000)
+    public void aClickStoresNothingAnUpwardDragIsStoredAsDrawnAndATinyCanvasPaints() throws Throwable {
+        on(() -> {
+            RectPanel.main(new String[0]);
+            p = find(frame("RectPanel"), RectPanel.class);
+            click(p.canvas, 30, 30);
+            drag(p.canvas, 60, 50, 10, 20);
+        });
+        int h = p.canvas.size().height;
+        assertTrue(p.get_rectangles().endsWith(":R10," + (h - 51) + ",50,30,255,255,255"));
+        assertEquals(1, p.get_rectangles().split(":").length - 1);
+
+        // under 4 pixels a side the grid step is 0; the paint must still end
+        on(() -> p.canvas.resize(2, 2));
+        paint(p.canvas);
+    }
 }
