@@ -1,8 +1,10 @@
 import static org.junit.Assert.*;
 import static testkit.Ui.*;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 
 import jquery.CRect;
 import mimenex.QbDrawImage;
@@ -72,5 +74,22 @@ public class DPDrawAppletTest {
         assertEquals(new Rectangle(20, 30, 100, 60), bounds(0));
         on(() -> drag(di, 123, 93, 143, 83));
         assertEquals(new Rectangle(20, 30, 120, 50), bounds(0));
+    }
+
+    @Test
+    public void aDrawingAreaShrunkUnderTenPixelsPaintsAgainWhenRestored() throws Throwable {
+        open();
+        BufferedImage shot = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+        on(() -> {
+            drag(di, 20, 30, 120, 90);
+            Rectangle size = di.bounds();
+            di.resize(5, 5);
+            paint(di);
+            press(button(a, "Delete"));
+            di.resize(size.width, size.height);
+            di.paint(shot.getGraphics());
+        });
+        // the background, off the hatch lines, where the deleted rectangle was
+        assertEquals(Color.darkGray.getRGB(), shot.getRGB(71, 60));
     }
 }

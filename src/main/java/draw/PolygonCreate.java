@@ -98,7 +98,7 @@ class PolygonCreate implements Dragger {
         done_flag = true;
         if (np > 1) {
           PolygonUtil.drawThickLine(g,
-                                    p.xpoints[0], p.ypoints[0],
+                                    p.xpoints[np-2], p.ypoints[np-2],
                                     p.xpoints[np-1], p.ypoints[np-1]);
         }
       }

@@ -123,8 +123,10 @@ public class QImage extends Canvas implements PixelColors, Observer
     case Event.MOUSE_UP:
     case Event.MOUSE_DRAG: {
 	Graphics g = getGraphics();
-	if (g != null) // when we install a new panel on the frame, is null
+	if (g != null) { // when we install a new panel on the frame, is null
 	  drawEvent(e, g);
+	  g.dispose();
+	}
 	return true;
       }
     case Event.MOUSE_MOVE:
@@ -311,6 +313,8 @@ public class QImage extends Canvas implements PixelColors, Observer
       // Below 10 pixels in either direction, nothing is drawn.
       if (w < 10 || h < 10) {
 	System.err.println("!!! QImage: oops: image too small " + w + " " + h);
+	// Its Graphics is disposed, so the buffer is made anew at the next size.
+	buffer = null;
 	return;
       }
 
@@ -454,6 +458,8 @@ public class QImage extends Canvas implements PixelColors, Observer
       int i = stack.indexof(selected);
       stack.delete_at(i);
       select(null,null);
+      // A deleted object must not take a range later.
+      last_selected = null;
       refresh = true;
       repaint();
     }

@@ -231,6 +231,7 @@ class QImage_submit_qbic implements Callback
 	  }
 	}
       }
+    }
 
       StringBuffer search = new StringBuffer();
       search.append(url + "?");
@@ -255,7 +256,6 @@ class QImage_submit_qbic implements Callback
       catch(MalformedURLException e) {
 	System.err.println("oops--malformed URL: " + query);
       }
-    }
   }
 
   /**

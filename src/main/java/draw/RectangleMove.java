@@ -10,9 +10,10 @@ class RectangleMove implements Dragger {
   Rectangle r;
   boolean done_flag = false;
   /**
-   * -1 means no drag has happened yet, so the first drag skips repeating an earlier position.
+   * MIN_VALUE means no drag has happened yet, so the first drag skips repeating an earlier
+   * position. A pointer left of the component gives a negative x.
    */
-  int last_x = -1;
+  int last_x = Integer.MIN_VALUE;
   int last_y;
   int move_dx, move_dy;
   
@@ -33,14 +34,14 @@ class RectangleMove implements Dragger {
 	break;
       case Event.MOUSE_DRAG:
 	g.setXORMode(xor_color);
-	if (last_x >= 0)
+	if (last_x != Integer.MIN_VALUE)
 	  Misc.dr(g, last_x+move_dx, last_y+move_dy, r.width, r.height);
 	Misc.dr(g, e.x+move_dx, e.y+move_dy, r.width, r.height);
 	last_x = e.x; last_y = e.y;
 	break;
       case Event.MOUSE_UP:
 	g.setXORMode(xor_color);
-	if (last_x >= 0)
+	if (last_x != Integer.MIN_VALUE)
 	  Misc.dr(g, last_x+move_dx, last_y+move_dy, r.width, r.height);
         // Moves the shared rectangle in place; width and height are never changed.
         r.x = e.x + move_dx; r.y = e.y + move_dy;

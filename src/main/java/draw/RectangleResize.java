@@ -15,9 +15,9 @@ class RectangleResize implements Dragger {
   
   RectangleResize(Rectangle orig, int handle) {
     this.orig = orig;
-    // An x of -1 marks that no outline is on screen yet; the drag and up cases test r.x before
-    // erasing.
-    r = new Rectangle(-1, -1, 0, 0);
+    // An x of MIN_VALUE marks that no outline is on screen yet; the drag and up cases test r.x
+    // before erasing. A drag past the left edge gives a negative x.
+    r = new Rectangle(Integer.MIN_VALUE, -1, 0, 0);
     this.handle = handle;
   }
 
@@ -31,7 +31,7 @@ class RectangleResize implements Dragger {
       case Event.MOUSE_DRAG:
 	g.setXORMode(xor_color);
 	// Drawing the same rectangle again in XOR mode erases it.
-	if (r.x >= 0)
+	if (r.x != Integer.MIN_VALUE)
 	  g.drawRect(r.x, r.y, r.width, r.height);
         // Deltas are measured from the mouse-down point, not from the previous event.
         Handles.resize_for_handle(r, orig, e.x - start_x, e.y - start_y, handle);
@@ -39,7 +39,7 @@ class RectangleResize implements Dragger {
 	break;
       case Event.MOUSE_UP:
 	g.setXORMode(xor_color);
-	if (r.x >= 0)
+	if (r.x != Integer.MIN_VALUE)
 	  g.drawRect(r.x, r.y, r.width, r.height);
 	// r follows the release point, so a release with no drag gives back orig.
 	Handles.resize_for_handle(r, orig, e.x - start_x, e.y - start_y, handle);

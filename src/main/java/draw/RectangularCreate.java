@@ -11,9 +11,10 @@ class RectangularCreate implements Dragger {
   boolean done_flag = false;
   int start_x, start_y;
   /**
-   * -1 means nothing has been drawn yet, so there is no earlier outline to repeat.
+   * MIN_VALUE means nothing has been drawn yet, so there is no earlier outline to repeat. A
+   * pointer left of the component gives a negative x.
    */
-  int last_x = -1, last_y;
+  int last_x = Integer.MIN_VALUE, last_y;
   
   public void paint(Graphics g) { }
 
@@ -24,7 +25,7 @@ class RectangularCreate implements Dragger {
 	break;
       case Event.MOUSE_DRAG:
 	g.setXORMode(xor_color);
-	if (last_x >= 0)
+	if (last_x != Integer.MIN_VALUE)
 	  Misc.dr(g, start_x, start_y, last_x-start_x, last_y-start_y);
 	// Width and height go negative when dragging up or left of the start point.
 	Misc.dr(g, start_x, start_y, e.x - start_x, e.y - start_y);
@@ -32,7 +33,7 @@ class RectangularCreate implements Dragger {
 	break;
       case Event.MOUSE_UP:
 	g.setXORMode(xor_color);
-	if (last_x >= 0)
+	if (last_x != Integer.MIN_VALUE)
 	  Misc.dr(g, start_x, start_y, last_x-start_x, last_y-start_y);
         {
           // normalize so the rectangle has non-negative width and height

@@ -31,7 +31,7 @@ final class Stack {
   public final void put(int index, Object obj) { data[index] = obj; }
 
   public final void clear() {
-    for (int i = 0; i < data.length; i++) 
+    for (int i = 0; data != null && i < data.length; i++) 
       data[i] = null;
     fill = 0;
   }

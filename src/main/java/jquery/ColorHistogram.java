@@ -114,8 +114,8 @@ public class ColorHistogram extends Canvas {
       x += cw;
     }
     // Records the end of the last slice and marks the slot after it unused.
+    start[j] = x;
     if (j < MAXCOLORS) {
-      start[j] = x;
       start[j + 1] = -1;
     }
     g.setPaintMode();
@@ -157,9 +157,9 @@ public class ColorHistogram extends Canvas {
         return true;
       }
     // After the loop start[i] is the end of the used part. Example: end at 200, click at 300,
-    // width 500 gives a new slice of 0.2.
+    // width 500 gives a new slice of 0.2. A click on the left edge of an empty bar adds nothing.
     int diff = x - start[i];
-    if (diff <= 0) throw new Error("unexpected");
+    if (diff <= 0) return true;
     if (i == 0) start[i] = 0;
     if (i < MAXCOLORS) {
       start[i+1] = x;
@@ -191,8 +191,10 @@ public class ColorHistogram extends Canvas {
     cwidths[picked] = diff;
     // Paints directly so the bar follows the pointer during the drag.
     Graphics g = getGraphics();
-    if (g != null)
+    if (g != null) {
       paint(g);
+      g.dispose();
+    }
     return true;
   }
     

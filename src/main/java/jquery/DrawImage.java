@@ -155,6 +155,7 @@ class DrawImage extends Canvas implements PixelColors {
 		    Graphics g = getGraphics();
 		    if (g != null) {
 			drawEvent(e,g);
+			g.dispose();
 		    }
 		    if (e.id == Event.MOUSE_UP)
 			pick_callback();
@@ -318,6 +319,8 @@ class DrawImage extends Canvas implements PixelColors {
             // Below 10 pixels it returns without drawing, and refresh stays set.
             if (w < 10 || h < 10) {
                 System.err.println("!!! QImage: oops: image too small "+w+" "+h);
+                // Its Graphics is disposed, so the buffer is made anew at the next size.
+                buffer = null;
                 return;
             }
             buffer = createImage(w,h);

@@ -150,11 +150,13 @@ class PolygonUtil
   {
     if (r.x > s.x)
     {
+      r.width += r.x - s.x;
       r.x = s.x;
     }
 
     if (r.y > s.y)
     {
+      r.height += r.y - s.y;
       r.y = s.y;
     }
 

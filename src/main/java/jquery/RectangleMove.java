@@ -21,7 +21,7 @@ class RectangleMove implements Dragger
   //
 
   int            move_dx, move_dy;
-  int            last_x = -1, last_y;
+  int            last_x = Integer.MIN_VALUE, last_y;   // MIN_VALUE: no outline drawn yet
   int            target_x, target_y;
 
   RectangleMove(Rectangle r)
@@ -57,7 +57,7 @@ class RectangleMove implements Dragger
         g.setXORMode(xor_color);
 
         // Recomputes the last clamped position so the XOR erase hits the same pixels.
-        if (last_x >= 0)
+        if (last_x != Integer.MIN_VALUE)
         {
           Misc.dr(g,
                   Math.max(0, Math.min(target_x, last_x + move_dx)),
@@ -77,7 +77,7 @@ class RectangleMove implements Dragger
       {
         g.setXORMode(xor_color);
 
-        if (last_x >= 0)
+        if (last_x != Integer.MIN_VALUE)
         {
           Misc.dr(g,
                   Math.max(0, Math.min(target_x, last_x + move_dx)),

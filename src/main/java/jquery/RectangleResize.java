@@ -25,8 +25,9 @@ class RectangleResize implements Dragger
   RectangleResize(Rectangle orig, int handle)
   {
     this.orig = orig;
-    // An x of -1 marks that no outline has been drawn. The r.x >= 0 checks rely on this.
-    r = new Rectangle(-1, -1, 0, 0);
+    // An x of MIN_VALUE marks that no outline has been drawn; a drag past the left edge gives a
+    // negative x. The r.x checks rely on this.
+    r = new Rectangle(Integer.MIN_VALUE, -1, 0, 0);
     this.handle = handle;
   }
 
@@ -54,7 +55,7 @@ class RectangleResize implements Dragger
       {
         g.setXORMode(xor_color);
 
-        if (r.x >= 0)
+        if (r.x != Integer.MIN_VALUE)
         {
           g.drawRect(r.x, r.y, r.width, r.height);
         }
@@ -79,7 +80,7 @@ class RectangleResize implements Dragger
 
         // Erases the final outline, then r follows the release point as in a drag, so a
         // release with no drag gives back orig.
-        if (r.x >= 0)
+        if (r.x != Integer.MIN_VALUE)
         {
           g.drawRect(r.x, r.y, r.width, r.height);
         }

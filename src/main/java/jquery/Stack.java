@@ -84,7 +84,7 @@ final class Stack
 
   public final void clear()
   {
-    for (int i = 0; i < data.length; i += 1)
+    for (int i = 0; data != null && i < data.length; i += 1)
     {
       data[i] = null;
     }

@@ -35,10 +35,11 @@ public class QbColorPicker extends ColorPicker {
         pixel = pick;
    }
    /**
-    * The text fields are set only by the three-field constructor, and pick_callback calls this on
-    * every pick.
+    * The text fields are set only by the three-field constructor; without them this does nothing.
+    * pick_callback calls this and setLabel on every pick.
     */
    public void setTextField() {
+     if (rTF == null) return;
      rgbValue = "";
         // Example: 0x336699 gives r 51, g 102, b 153.
         int r = (pixel >> 16) & 0xFF;
@@ -106,10 +107,11 @@ public class QbColorPicker extends ColorPicker {
 
    //callback: when a new color is picked
     public void pick_callback(int data) {
-         // The superclass handles the pick first; then the pixel is stored and the fields are
-         // updated.
+         // The superclass handles the pick first; then the pixel is stored and the fields or the
+         // label are updated.
          super.pick_callback (data);
          pixel = data;
          setTextField();
+         setLabel();
     }
 }

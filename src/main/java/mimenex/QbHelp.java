@@ -343,8 +343,8 @@ if ( evt.target == configHelpButton ) {
          if (configHelp == null) {
 		configHelp=new QbHelp(severity);
 	 }
-	// This path does not pass srcLevel on. The child keeps whatever level the other button last
-	// gave it, or 0 (BASIC) if it is new.
+	// The level has to be set before display(), as below.
+	configHelp.setSrcLevel(srcLevel);
 	configHelp.display(CONFIGFILE);
 	return true;
 }

@@ -4,8 +4,13 @@ import static org.junit.Assert.*;
 import static testkit.Ui.*;
 
 import java.awt.BorderLayout;
+import java.awt.Checkbox;
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.PrintStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,5 +78,83 @@ public class DrawTest {
         on(() -> press(c[1]));
         assertEquals(0, draw.qi.ncobjects());
         assertEquals("D" + draw.qi.size().width + "," + h, draw.get_rectangles());
+    }
+
+    @Test
+    public void aCanvasShrunkUnderTenPixelsPaintsAgainWhenRestored() throws Throwable {
+        open();
+        BufferedImage shot = new BufferedImage(700, 500, BufferedImage.TYPE_INT_RGB);
+        on(() -> {
+            drag(draw.qi, 100, 100, 160, 140);
+            Rectangle size = draw.qi.bounds();
+            draw.qi.resize(5, 5);
+            paint(draw.qi);
+            press(draw.ps.getComponent(1));   // Delete
+            draw.qi.resize(size.width, size.height);
+            draw.qi.paint(shot.getGraphics());
+        });
+        // the background, off the hatch lines, where the deleted rectangle was
+        assertEquals(Color.darkGray.getRGB(), shot.getRGB(131, 120));
+    }
+
+    /** What the submitter prints; it reports on standard error. */
+    static String submitted(Callback submit) throws Throwable {
+        return out(() -> {
+            PrintStream saved = System.err;
+            System.setErr(System.out);
+            submit.call();
+            System.setErr(saved);
+        });
+    }
+
+    @Test
+    public void theQbicSubmitterBuildsOneQueryOfAllObjects() throws Throwable {
+        open();
+        Callback submit = new QImage_submit_qbic(draw.qi);
+        assertEquals(1, submitted(submit).split("showDocument ", -1).length - 1);
+
+        int w = draw.qi.size().width, h = draw.qi.size().height;
+        on(() -> {
+            drag(draw.qi, 10, 10, 50, 50);
+            drag(draw.qi, w - 50, h - 50, w - 10, h - 10);
+        });
+        String[] shown = submitted(submit).split("showDocument ", -1);
+        assertEquals(2, shown.length);
+        // both white rectangles, in palette colour 224, in the one grid
+        assertTrue(shown[1].contains("drawGrid0-0=224&"));
+        assertTrue(shown[1].contains("drawGrid11-8=224&"));
+    }
+
+    @Test
+    public void aDeletedObjectTakesNoRange() throws Throwable {
+        QImage qi = new QImage();
+        Properties ps = new Properties(qi);
+        qi.properties = ps;
+        ps.observer = qi;
+        on(() -> {
+            Frame f = new Frame("Query");
+            f.setLayout(new BorderLayout());
+            f.add("Center", qi);
+            f.add("East", ps);
+            f.resize(700, 500);
+            f.show();
+            Checkbox color = (Checkbox) ps.getComponent(0), range = (Checkbox) ps.getComponent(2);
+            color.setState(true);
+            press(color);
+            drag(qi, 20, 20, 80, 80);
+            qi.delete_selected();
+            range.setState(true);
+            press(range);
+            drag(qi, 10, 10, 100, 100);
+        });
+        assertEquals(0, qi.ncobjects());
+        assertNull(qi.selected);
+    }
+
+    @Test
+    public void aStackClearsBeforeItsFirstPush() {
+        Stack s = new Stack();
+        s.clear();
+        assertTrue(s.empty());
     }
 }

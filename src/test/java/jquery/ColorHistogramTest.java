@@ -64,6 +64,13 @@ public class ColorHistogramTest {
         });
         assertEquals(5, slices());
         assertEquals(50.0 / w, h.cwidths[4], 1e-9);
+
+        // the edge of the fifth slice follows each drag
+        on(() -> {
+            drag(h, 250, 10, 280, 10);
+            drag(h, 280, 10, 300, 10);
+        });
+        assertEquals(100.0 / w, h.cwidths[4], 1e-9);
     }
 
     @Test
