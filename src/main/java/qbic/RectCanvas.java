@@ -87,7 +87,7 @@ public class RectCanvas extends Canvas {
         // A click without a drag stores nothing.
         if (x1 < 0) return true;
         // Remove the last outline before the stored rectangle is painted.
-        if (x1 >= 0) g_xor.drawRect(x0, y0, x1 - x0, y1 - y0);
+        g_xor.drawRect(x0, y0, x1 - x0, y1 - y0);
         rects[nrects] = new Rectangle(Math.min(x0, x1), Math.min(y0, y1), Math.abs(x1 - x0), Math.abs(y1 - y0));
         rcolors[nrects] = current.getRGB();
         nrects++;
