@@ -33,6 +33,7 @@ public class ForwardingFrameTest {
     public void theComponentSitsInsideTheInsetsAndEventsGoToIt() throws Throwable {
         on(() -> f = new ForwardingFrame("fwd", forward, 200, 100));
         assertEquals(fiveInsideOwnInsets(), forward.location());
+        seen = "";   // the focus that the window system gave the shown frame is not the test's
 
         Event key = new Event(f, Event.KEY_PRESS, null);
         Event act = new Event(f, Event.ACTION_EVENT, "go");

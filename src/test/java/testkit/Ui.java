@@ -11,6 +11,7 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Point;
+import java.awt.Robot;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
@@ -19,13 +20,20 @@ import java.lang.reflect.InvocationTargetException;
  * Drives AWT components the way the 1.0 event model reaches them, on the event thread.
  */
 public class Ui {
-    /** Runs r on the event thread and waits; what fails inside is thrown here. */
+    static Robot robot;
+
+    /**
+     * Runs r on the event thread and waits, then until the window system's own events (the resizes
+     * and focus changes that a shown window brings) are handled; what fails inside is thrown here.
+     */
     public static void on(Runnable r) throws Throwable {
         try {
             EventQueue.invokeAndWait(r);
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }
+        if (robot == null) robot = new Robot();
+        robot.waitForIdle();
     }
 
     /** What r prints on standard output while it runs on the event thread. */
