@@ -92,7 +92,7 @@ public class DPColorApplet extends Applet
 	 return_value = true;
       }
       else if (ev.target == helpButton) {
-	 pickerHelp.display(3);
+	 pickerHelp.display(QbHelp.COLORPICKER);
          return_value = true;
       }
       else if (ev.target == showButton) {

@@ -77,7 +77,7 @@ public class DPDrawApplet extends Applet
       }
       else if (ev.target == helpButton) {
 	 // This applet shows help topic 5, while the color applet uses 3 and the histogram applet 4.
-	 pickerHelp.display(5);
+	 pickerHelp.display(QbHelp.DRAWPICKER);
          return_value = true;
       }
       return return_value;

@@ -76,7 +76,7 @@ public class DPHistogramApplet extends Applet
       }
       else if (ev.target == helpButton) {
 	 // Help topic 4 belongs to this picker.
-	 pickerHelp.display(4);
+	 pickerHelp.display(QbHelp.HISTOGRAMPICKER);
          return_value = true;
       }
       return return_value;

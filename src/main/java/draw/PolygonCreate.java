@@ -12,7 +12,7 @@ import java.awt.Polygon;
  */
 class PolygonCreate implements Dragger {
 
-  Color xor_color = new Color(0x007cd39e);
+  Color xor_color = Handles.xor_color;
   Color line_color = Color.red;
   /**
    * Squared, so "near" means a distance under 3 pixels.

@@ -17,7 +17,7 @@ class RectangleMove implements Dragger {
   int last_y;
   int move_dx, move_dy;
   
-  static Color xor_color = new Color(0x7cd39e);
+  static Color xor_color = Handles.xor_color;
   
   RectangleMove(Rectangle r) { this.r = r; }
 

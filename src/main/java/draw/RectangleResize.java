@@ -11,7 +11,7 @@ class RectangleResize implements Dragger {
   boolean done_flag = false;
   int handle, start_x, start_y;
   
-  static Color xor_color = new Color(0x7cd39e);
+  static Color xor_color = Handles.xor_color;
   
   RectangleResize(Rectangle orig, int handle) {
     this.orig = orig;

@@ -6,7 +6,7 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 
 class RectangularCreate implements Dragger {
-  Color xor_color = (new Color(0x7cd39e));
+  Color xor_color = Handles.xor_color;
   Rectangle r;
   boolean done_flag = false;
   int start_x, start_y;

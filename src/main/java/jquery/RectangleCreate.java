@@ -16,7 +16,7 @@ class RectangleCreate implements Dragger
    * Drawing the same outline twice in XOR mode restores the pixels. This is how the previous
    * outline is erased.
    */
-  Color       xor_color = new Color(8180638);
+  Color       xor_color = Handles.xor_color;
 
   Rectangle   r;
   boolean     done_flag = false;

@@ -11,7 +11,7 @@ import java.awt.Rectangle;
  */
 class RectangleMove implements Dragger
 {
-  static Color   xor_color = new Color(8180638);
+  static Color   xor_color = Handles.xor_color;
 
   Rectangle      r;
   boolean        done_flag = false;

@@ -8,7 +8,7 @@ import java.awt.Rectangle;
 
 class RectangleResize implements Dragger
 {
-  static Color  xor_color = new Color(8180638);
+  static Color  xor_color = Handles.xor_color;
 
   Rectangle     orig;
   Rectangle     r;

@@ -59,7 +59,7 @@ public class QbHistogramWithPicker extends ColorHistogram
 		String histsb = "";
 
 		// build weights
-		for (int k = 0; k < 5; k++)
+		for (int k = 0; k < MAXCOLORS; k++)
 		{
 			if (cwidths[k] < 0.01)
 			{
@@ -98,7 +98,7 @@ public class QbHistogramWithPicker extends ColorHistogram
 		int xpos = 0;
 
 		// build weights
-		for (int k = 0; k < 5; k++)
+		for (int k = 0; k < MAXCOLORS; k++)
 		{
 			if (cwidths[k] < 0.01)
 			{

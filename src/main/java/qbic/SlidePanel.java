@@ -202,7 +202,7 @@ public class SlidePanel extends VPanel {
 	    showNext();
 	    return true;
 	} else if (e.target == helpbutton) {
-	    resultHelp.display(6);
+	    resultHelp.display(QbHelp.QUERY_RESULT);
 	    return true;
 	} else return super.action(e, arg);
     }
