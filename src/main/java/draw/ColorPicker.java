@@ -163,9 +163,7 @@ public class ColorPicker extends Canvas {
 	if (x < 0 || x >= tri_size ||
 	    y < 0 || y >= tri_size) return true;
 
-	int val = x + y * tri_size;
-	val = pixels[val];
-	int cp = val;
+	int cp = pixels[x + y * tri_size];
 	// A zero pixel is outside the triangle or was rejected by pack, so nothing is picked.
 	if (cp == 0) return true;
 

@@ -18,6 +18,4 @@ class EventQueue {
     static Event clone_event(Event e) {
         return new Event(e.target, e.when, e.id, e.x, e.y, e.key, e.modifiers, e.arg);
     }
-
-    public EventQueue() {}
 }

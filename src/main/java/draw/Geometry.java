@@ -58,6 +58,4 @@ class Geometry {
 	    return dist;
 	}
     }
-
-    public Geometry() {}
 }

@@ -10,7 +10,4 @@ class QImageFixedSize extends QImage
 
   public Dimension preferredSize() { return new Dimension(240,180);}
   public Dimension minimumSize() { return new Dimension(240,180);}
-
-  public QImageFixedSize() {}
-
 }

@@ -8,7 +8,6 @@ class SimpleProperties extends Properties {
   String get_selected() { return "color-when-background"; }
   ToolEntry[] init_tools() {
     // No tools; callers get an empty array rather than null.
-    final ToolEntry[] v = new ToolEntry[0];
-    return v;
+    return new ToolEntry[0];
   }
 }

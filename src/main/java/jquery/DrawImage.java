@@ -51,10 +51,7 @@ class DrawImage extends Canvas implements PixelColors {
     private boolean refresh;
     public CObject selected, 
         last_selected;
-    public int last_cursor;
-    {
-	last_cursor = -1;
-    }
+    public int last_cursor = -1;
 
     /**
      * These values lie outside the handle indices 0..7, so is_handle never matches them.
@@ -254,8 +251,7 @@ class DrawImage extends Canvas implements PixelColors {
         if (dragger != null) {
             // The dragger also sees the press that created it.
             dragger.call(g, e);
-            boolean done = dragger.done();
-            if (done) {
+            if (dragger.done()) {
                 try {
                     if (dragger instanceof RectangleCreate) {
                         Rectangle r = ((RectangleCreate)dragger).r;
