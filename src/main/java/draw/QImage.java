@@ -282,7 +282,7 @@ public class QImage extends Canvas implements PixelColors, Observer
    */
   Rectangle tr = new Rectangle();
 
-  public Color get_pixel_color(int r1, int r2)
+  public Color get_pixel_color(int x, int y)
   {
     // Always gray, whatever the arguments.
     return Color.gray;

@@ -27,14 +27,13 @@ public class VPanel extends java.awt.Panel {
   }
 
   /**
-   * The third argument is stored in fill, not in anchor, so it takes a GridBagConstraints fill
-   * value such as NONE or HORIZONTAL.
+   * fill takes a GridBagConstraints fill value such as NONE or HORIZONTAL.
    */
   public java.awt.Component add(java.awt.Component c, double h,
-                                int anchor) {
+                                int fill) {
     constraints.weightx = 1.0;
     constraints.weighty = h;
-    constraints.fill = anchor;
+    constraints.fill = fill;
     constraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
     gridBag.setConstraints(c, constraints);
     return super.add(c);

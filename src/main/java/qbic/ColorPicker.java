@@ -47,7 +47,7 @@ public class ColorPicker extends Canvas {
       pixels[i] = 0;
     }
 
-    float[] stuff = new float[3];
+    float[] rgb = new float[3];
 
     for(int j = 0; j < N; j++) {
       float offset = 255f*j/N;
@@ -55,11 +55,11 @@ public class ColorPicker extends Canvas {
       for(int i = 0; i < N-j; i++) {
 	float du = ((float)i)/N;
 
-	stuff[0] = R*du + offset;
-	stuff[1] = G*du + offset;
-	stuff[2] = B*du + offset;
+	rgb[0] = R*du + offset;
+	rgb[1] = G*du + offset;
+	rgb[2] = B*du + offset;
 
-	int pixel = pack(stuff);
+	int pixel = pack(rgb);
 	pixels[i*N + (j+i/2)] = pixel;
       }
     }
